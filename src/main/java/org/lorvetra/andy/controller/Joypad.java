@@ -52,7 +52,7 @@ public class Joypad {
 		display = window.getDefaultDisplay();
 
 		view = (View) act.findViewById(R.id.vController);
-		view.setWillNotDraw(true);
+		view.setWillNotDraw(false);
 
 		TCPActionHandler actionHandler = new TCPActionHandler(display);
 
@@ -70,12 +70,16 @@ public class Joypad {
 		if (waitsForFrame == true) {
 			waitsForFrame = false;
 
+			// The frame is the buffer's first length bytes, ending at its position; a direct
+			// buffer has no backing array, so they are copied out.
+			byte[] frame = new byte[length];
+			data.flip();
+			data.get(frame);
+
 			// The first frame allocates the bitmap; later frames decode into that same memory
 			// through inBitmap, so they must be compatible with its size.
 			if (reuseBitmap == null) {
-				// Reads the backing array from index 0, so data must be a heap buffer whose frame
-				// starts at array offset 0.
-				reuseBitmap = BitmapFactory.decodeByteArray(data.array(), 0,
+				reuseBitmap = BitmapFactory.decodeByteArray(frame, 0,
 						length);
 				reuseOptions = new BitmapFactory.Options();
 				reuseOptions.inBitmap = reuseBitmap;
@@ -83,7 +87,7 @@ public class Joypad {
 				reuseOptions.inSampleSize = 1;
 				frameBitmap = reuseBitmap;
 			} else {
-				frameBitmap = BitmapFactory.decodeByteArray(data.array(), 0,
+				frameBitmap = BitmapFactory.decodeByteArray(frame, 0,
 						length, reuseOptions);
 			}
 

@@ -514,7 +514,7 @@ public final class RotationCommand {
     // the parsing and writing code above.
     String[] descriptorData = {
       "\n\016rotation.proto\022\004andy\"1\n\010Rotation\022\r\n\005an" +
-      "gle\030\001 \002(\r\022\026\n\007persist\030\002 \001(\010:\005falseB/\n\034org" +
+      "gle\030\001 \002(\r\022\026\n\007persist\030\002 \001(\010:\005falseB-\n\032org" +
       ".lorvetra.andy.protobufB\017RotationComma" +
       "nd"
     };

@@ -34,6 +34,8 @@ public class ConnectionTask extends Thread {
     private ControllerActivity activity;
     private ZContext ctx;
     private boolean isConnected = false;
+    /** Set by disconnect(); the sensor and stream threads end their loops on it. */
+    volatile boolean stopped = false;
     private final SynchronousSensor synchronousSensor = new SynchronousSensor();
     private final SynchronousTouch synchronousTouch = new SynchronousTouch();
 
@@ -69,7 +71,10 @@ public class ConnectionTask extends Thread {
      */
     public void sendSensor(SensorCommand.Sensor msg) {
         if (isConnected) {
-            synchronousSensor.setSensor(msg);
+            // The same lock the sensor thread holds from sending a reading to clearing it.
+            synchronized (synchronousSensor) {
+                synchronousSensor.setSensor(msg);
+            }
         }
     }
 
@@ -81,6 +86,8 @@ public class ConnectionTask extends Thread {
         // stream sockets, so each socket gets its own I/O thread.
         ctx.setIoThreads(3);
         ctx.setLinger(LINGER);
+        SensorSocketThread sensorThread = null;
+        StreamSocketThread streamThread = null;
 
         try {
             Log.d("TCP", "Connecting: " + serverIP + ":" + serverPort);
@@ -112,7 +119,7 @@ public class ConnectionTask extends Thread {
 
             Player.ConnectionResponse.Endpoint endpoint = response.getEndpoint();
 
-            SensorSocketThread sensorThread = new SensorSocketThread(getAddr(endpoint.getSensors()), ctx, this, synchronousSensor, socketIdentity);
+            sensorThread = new SensorSocketThread(getAddr(endpoint.getSensors()), ctx, this, synchronousSensor, socketIdentity);
             sensorThread.start();
 
             ZMQ.Socket zmqSocketTouch = ctx.createSocket(ZMQ.REQ);
@@ -126,7 +133,7 @@ public class ConnectionTask extends Thread {
 
             Log.d("TCP", "Touch socket connected");
 
-            StreamSocketThread streamThread = new StreamSocketThread(getAddr(endpoint.getStream()), ctx, this);
+            streamThread = new StreamSocketThread(getAddr(endpoint.getStream()), ctx, this);
             streamThread.start();
             Log.d("TCP", "Connected");
 
@@ -139,7 +146,7 @@ public class ConnectionTask extends Thread {
 
             // A REQ socket is writable only when no reply is pending, so at most one touch is in
             // flight at a time.
-            while (isConnected) {
+            while (isConnected && !stopped) {
                 int rc;
                 try {
                     rc = ZMQ.poll(items, POLL_TIMEOUT);
@@ -184,31 +191,38 @@ public class ConnectionTask extends Thread {
             setError(e.getMessage());
         } finally {
             // Runs on success, error or timeout alike, so the context is always destroyed when
-            // this loop ends.
+            // this loop ends: only after the other threads have ended, since a socket may not be
+            // closed while its thread still uses it.
             disconnect();
-        }
-    }
-
-
-    /**
-     * May be called by any of the three threads. Clearing isConnected stops the touch loop, and
-     * linger 0 drops unsent messages instead of waiting LINGER.
-     */
-    public void disconnect() {
-        isConnected = false;
-        ExtApplication.connected = false;
-        try {
-            if (ctx != null) {
+            try {
+                if (sensorThread != null) {
+                    sensorThread.join();
+                }
+                if (streamThread != null) {
+                    streamThread.join();
+                }
                 List<ZMQ.Socket> sockets = ctx.getSockets();
                 for (ZMQ.Socket socket : sockets) {
                     socket.setLinger(0);
                     ctx.destroySocket(socket);
                 }
                 ctx.destroy();
+            } catch (Exception e) {
+                Log.e("TCP", e.getMessage());
             }
-        } catch (Exception e) {
-            Log.e("TCP", e.getMessage());
         }
+    }
+
+
+    /**
+     * May be called by any of the three threads, or on Back. It stops the three loops; the touch
+     * loop's thread then closes the sockets, with linger 0 dropping unsent messages instead of
+     * waiting LINGER.
+     */
+    public void disconnect() {
+        isConnected = false;
+        stopped = true;
+        ExtApplication.connected = false;
     }
 
     /**
@@ -227,11 +241,10 @@ public class ConnectionTask extends Thread {
 
 
     /**
-     * Called from worker threads. The message is shown on the UI thread.
+     * Called from worker threads. The message is shown, and the flags cleared, on the UI thread,
+     * so that a screen still starting does not close in onResume before the dialog shows.
      */
     public void setError(String errorMessage) {
-        ExtApplication.connecting = false;
-        ExtApplication.connected = false;
         activity.runOnUiThread(new ConnectionTask.ErrorUIThread(errorMessage));
     }
 
@@ -248,6 +261,8 @@ public class ConnectionTask extends Thread {
         }
 
         public void run() {
+            ExtApplication.connecting = false;
+            ExtApplication.connected = false;
             activity.errorState(errorMessage);
         }
     }

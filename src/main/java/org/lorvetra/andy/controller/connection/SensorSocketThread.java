@@ -42,7 +42,7 @@ public class SensorSocketThread extends Thread {
         ZMQ.PollItem[] items = {new ZMQ.PollItem(sensorSocket, ZMQ.Poller.POLLIN | ZMQ.Poller.POLLOUT)};
 
         try {
-            while (run) {
+            while (run && !connection.stopped) {
                 int rc;
                 try {
                     rc = ZMQ.poll(items, ConnectionTask.POLL_TIMEOUT);
@@ -88,8 +88,7 @@ public class SensorSocketThread extends Thread {
             Log.e("TCP", "Sensor", e);
             connection.setError(e.getMessage());
         } finally {
-            // Any exit, error or not, disconnects the shared context, which also stops the touch
-            // and stream loops.
+            // Any exit, error or not, disconnects, which also stops the touch and stream loops.
             run = false;
             connection.disconnect();
         }

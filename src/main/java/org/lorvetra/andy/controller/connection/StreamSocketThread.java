@@ -41,7 +41,7 @@ public class StreamSocketThread extends Thread {
         ByteBuffer buff = ByteBuffer.allocateDirect(1048576);
 
         try {
-            while (run) {
+            while (run && !connection.stopped) {
                 int rc;
 
                 try {
