@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -157,9 +158,13 @@ public class ControllerActivityTest {
 				second.getMagneticField());
 	}
 
-	/** Waits, without running the main looper, which might draw, for a frame not yet drawn. */
+	/**
+	 * Waits for the next decoded frame: setFrame ends by posting an invalidate to the main looper,
+	 * which is not run meanwhile, so that nothing draws it first.
+	 */
 	private static int awaitFrame(Joypad joypad) throws InterruptedException {
-		for (int i = 0; i < 250 && (joypad.waitsForFrame || joypad.frameBitmap == null); i++) {
+		Phone.idle();
+		for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
 			Thread.sleep(20);
 		}
 		assertFalse("no frame came", joypad.waitsForFrame);

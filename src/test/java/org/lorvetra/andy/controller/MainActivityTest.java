@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,6 +55,8 @@ public class MainActivityTest {
 	public void listsResolvedHostsOfItsTypeAndDropsLostOnes() throws Exception {
 		MainActivity main = Phone.launch();
 		ListView list = (ListView) main.findViewById(R.id.main_listview);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.btConnect).getVisibility());
 
 		Phone.reportHost(Phone.service("desk", Phone.HOST_TYPE), "127.0.0.1", 22789);
 		NsdServiceInfo other = Phone.service("printer", "_ipp._tcp.");
