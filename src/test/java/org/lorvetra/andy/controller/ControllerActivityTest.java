@@ -35,7 +35,6 @@ import org.lorvetra.andy.host.HostStandIn;
 import org.lorvetra.andy.protobuf.Player;
 import org.lorvetra.andy.protobuf.SensorCommand;
 import org.lorvetra.andy.protobuf.TouchCommand;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,9 +73,7 @@ public class ControllerActivityTest {
 
 	/** Opens the controller screen as a tap on the host that MainActivity lists does. */
 	private ControllerActivity open() throws Exception {
-		MainActivity main = Phone.launch();
-		Phone.reportHost(Phone.service("desk", Phone.HOST_TYPE), "127.0.0.1", PORT);
-		screen = Robolectric.buildActivity(ControllerActivity.class, Phone.tapHost(main, 0)).setup();
+		screen = Phone.openController("127.0.0.1", PORT);
 		return screen.get();
 	}
 

@@ -15,9 +15,11 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.lorvetra.andy.controller.activity.ControllerActivity;
 import org.lorvetra.andy.controller.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays the parts of the phone that Robolectric leaves empty: the ANDROID_ID and the NSD service.
@@ -69,6 +71,13 @@ public final class Phone {
 		ListView list = (ListView) main.findViewById(R.id.main_listview);
 		shadowOf(list).performItemClick(position);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Starts the app, reports the host at ip:port and taps it, as a user opens the controller. */
+	public static ActivityController<ControllerActivity> openController(String ip, int port) throws Exception {
+		MainActivity main = launch();
+		reportHost(service("desktop host", HOST_TYPE), ip, port);
+		return Robolectric.buildActivity(ControllerActivity.class, tapHost(main, 0)).setup();
 	}
 
 	public static void idle() {

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lorvetra.andy.controller.activity.ControllerActivity;
-import org.lorvetra.andy.controller.activity.MainActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -30,11 +27,7 @@ public class RunApp {
 		int port = Integer.parseInt(System.getProperty("host.port", "22789"));
 
 		Phone.giveAndroidId("robolectric-phone");
-		MainActivity main = Phone.launch();
-		Phone.reportHost(Phone.service("desktop host", Phone.HOST_TYPE), ip, port);
-		ActivityController<ControllerActivity> screen = Robolectric
-				.buildActivity(ControllerActivity.class, Phone.tapHost(main, 0)).setup();
-		ControllerActivity controller = screen.get();
+		ControllerActivity controller = Phone.openController(ip, port).get();
 
 		Phone.idleUntil(() -> ExtApplication.connected || !ExtApplication.connecting, 10000);
 		long now = SystemClock.uptimeMillis();
