@@ -77,9 +77,11 @@ public class ControllerActivityTest {
 		return screen.get();
 	}
 
+	/** Waits until the controller shows, which the app posts after marking itself connected. */
 	private ControllerActivity connect() throws Exception {
 		ControllerActivity controller = open();
-		assertTrue(Phone.idleUntil(() -> ExtApplication.connected, 10000));
+		View view = controller.findViewById(R.id.vController);
+		assertTrue(Phone.idleUntil(() -> view.getVisibility() == View.VISIBLE, 10000));
 		return controller;
 	}
 
@@ -109,7 +111,7 @@ public class ControllerActivityTest {
 		assertEquals(MainActivity.displayWidth, request.getJoypad().getWidth());
 		assertEquals(MainActivity.displayHeight, request.getJoypad().getHeight());
 		assertEquals(View.INVISIBLE, controller.findViewById(R.id.progressBar).getVisibility());
-		assertEquals(View.VISIBLE, controller.findViewById(R.id.vController).getVisibility());
+		assertTrue(ExtApplication.connected);
 	}
 
 	@Test
