@@ -15,7 +15,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,11 +94,6 @@ public class ControllerActivityTest {
 		return type.cast(message);
 	}
 
-	private static MotionEvent touch(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(now, now, action, x, y, 0);
-	}
-
 	@Test
 	public void joinsTheHostAndShowsTheController() throws Exception {
 		ControllerActivity controller = connect();
@@ -120,9 +114,9 @@ public class ControllerActivityTest {
 		float x = MainActivity.displayWidth / 2f;
 		float y = MainActivity.displayHeight / 4f;
 
-		controller.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
-		controller.dispatchTouchEvent(touch(MotionEvent.ACTION_HOVER_MOVE, x, y));
-		controller.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+		controller.dispatchTouchEvent(Phone.touch(MotionEvent.ACTION_DOWN, x, y));
+		controller.dispatchTouchEvent(Phone.touch(MotionEvent.ACTION_HOVER_MOVE, x, y));
+		controller.dispatchTouchEvent(Phone.touch(MotionEvent.ACTION_UP, x, y));
 
 		TouchCommand.Touch down = received(TouchCommand.Touch.class);
 		assertEquals(TouchCommand.Touch.Type.DOWN, down.getType());

@@ -40,10 +40,6 @@ public class MainActivityTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("main", Context.MODE_PRIVATE);
 	}
 
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	private static void assertStartsController(Intent started, String ip, int port) {
 		assertEquals(ControllerActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(ip, started.getStringExtra("ip"));
@@ -106,26 +102,26 @@ public class MainActivityTest {
 		fields[0].setText("");
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(main.getString(R.string.please_specify_ip), ShadowToast.getTextOfLatestToast());
-		assertNull(nextStarted());
+		assertNull(Phone.nextStarted());
 
 		fields = openDialog(main);
 		fields[1].setText("");
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(main.getString(R.string.please_specify_port), ShadowToast.getTextOfLatestToast());
-		assertNull(nextStarted());
+		assertNull(Phone.nextStarted());
 
 		openDialog(main);
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
-		assertStartsController(nextStarted(), "127.0.0.1", 22791);
+		assertStartsController(Phone.nextStarted(), "127.0.0.1", 22791);
 
 		fields = openDialog(main);
 		fields[1].onEditorAction(EditorInfo.IME_ACTION_GO);
-		assertStartsController(nextStarted(), "127.0.0.1", 22791);
+		assertStartsController(Phone.nextStarted(), "127.0.0.1", 22791);
 
 		openDialog(main);
 		clickDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertNull(nextStarted());
+		assertNull(Phone.nextStarted());
 	}
 
 	@Test
@@ -164,7 +160,7 @@ public class MainActivityTest {
 			assertEquals("Connect", connect.getText().toString());
 
 			connect.performClick();
-			assertStartsController(nextStarted(), "127.0.0.1", 22793);
+			assertStartsController(Phone.nextStarted(), "127.0.0.1", 22793);
 		} finally {
 			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		}

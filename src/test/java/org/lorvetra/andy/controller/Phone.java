@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import java.net.InetAddress;
@@ -70,7 +72,17 @@ public final class Phone {
 	public static Intent tapHost(MainActivity main, int position) {
 		ListView list = (ListView) main.findViewById(R.id.main_listview);
 		shadowOf(list).performItemClick(position);
+		return nextStarted();
+	}
+
+	/** The next activity the app started, or null. */
+	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	public static MotionEvent touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, x, y, 0);
 	}
 
 	/** Starts the app, reports the host at ip:port and taps it, as a user opens the controller. */

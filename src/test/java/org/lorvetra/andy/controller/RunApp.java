@@ -1,7 +1,6 @@
 package org.lorvetra.andy.controller;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -30,9 +29,8 @@ public class RunApp {
 		ControllerActivity controller = Phone.openController(ip, port).get();
 
 		Phone.idleUntil(() -> ExtApplication.connected || !ExtApplication.connecting, 10000);
-		long now = SystemClock.uptimeMillis();
-		controller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
-		controller.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+		controller.dispatchTouchEvent(Phone.touch(MotionEvent.ACTION_DOWN, 100, 200));
+		controller.dispatchTouchEvent(Phone.touch(MotionEvent.ACTION_UP, 100, 200));
 		Phone.idleUntil(() -> false, 3000);
 
 		Dialog error = ShadowDialog.getLatestDialog();
