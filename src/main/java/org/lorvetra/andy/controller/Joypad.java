@@ -76,15 +76,15 @@ public class Joypad {
 			data.flip();
 			data.get(frame);
 
-			// The first frame allocates the bitmap; later frames decode into that same memory
-			// through inBitmap, so they must be compatible with its size.
+			// The first frame allocates a mutable bitmap; later frames decode into that same
+			// memory through inBitmap, so they must be compatible with its size.
 			if (reuseBitmap == null) {
-				reuseBitmap = BitmapFactory.decodeByteArray(frame, 0,
-						length);
 				reuseOptions = new BitmapFactory.Options();
-				reuseOptions.inBitmap = reuseBitmap;
 				reuseOptions.inMutable = true;
 				reuseOptions.inSampleSize = 1;
+				reuseBitmap = BitmapFactory.decodeByteArray(frame, 0,
+						length, reuseOptions);
+				reuseOptions.inBitmap = reuseBitmap;
 				frameBitmap = reuseBitmap;
 			} else {
 				frameBitmap = BitmapFactory.decodeByteArray(frame, 0,

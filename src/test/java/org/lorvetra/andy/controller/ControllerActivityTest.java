@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,12 +175,15 @@ public class ControllerActivityTest {
 		Bitmap screenShot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 
 		int first = awaitFrame(ControllerActivity.joypad);
+		Bitmap firstBitmap = ControllerActivity.joypad.frameBitmap;
 		decor.draw(new Canvas(screenShot));
 		assertEquals(first, screenShot.getPixel(at[0] + view.getWidth() - 1, at[1] + view.getHeight() - 1));
 
-		// Drawn, the view takes the next frame, which the host pushes in another colour.
+		// Drawn, the view takes the next frame, which the host pushes in another colour, and which
+		// is decoded into the first one's bitmap.
 		int second = awaitFrame(ControllerActivity.joypad);
 		assertNotEquals(first, second);
+		assertSame(firstBitmap, ControllerActivity.joypad.frameBitmap);
 		decor.draw(new Canvas(screenShot));
 		assertEquals(second, screenShot.getPixel(at[0] + 1, at[1] + 1));
 	}

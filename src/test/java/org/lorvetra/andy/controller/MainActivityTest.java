@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.concurrent.Executors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lorvetra.andy.controller.activity.ControllerActivity;
@@ -57,15 +59,48 @@ public class MainActivityTest {
 		Phone.reportHost(Phone.service("desk", Phone.HOST_TYPE), "127.0.0.1", 22789);
 		NsdServiceInfo other = Phone.service("printer", "_ipp._tcp.");
 		Phone.reportHost(other, "127.0.0.1", 631);
-		NsdManager nsd = (NsdManager) main.getSystemService(Context.NSD_SERVICE);
-		assertNull(shadowOf(nsd).getResolveListeners(other));
+		assertNull(shadowOf(Phone.nsd()).getResolveListeners(other));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("desk", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 
-		shadowOf(nsd).getDiscoveryListeners(Phone.HOST_TYPE).get(0)
-				.onServiceLost(Phone.service("desk", Phone.HOST_TYPE));
+		Phone.discovery().onServiceLost(Phone.service("desk", Phone.HOST_TYPE));
 		Phone.idle();
 		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void listsHostsFoundTogetherAndTapsTheRowAsShownWhileALossIsOnItsWay() throws Exception {
+		MainActivity main = Phone.launch();
+		NsdServiceInfo desk = Phone.service("desk", Phone.HOST_TYPE);
+		NsdServiceInfo laptop = Phone.service("laptop", Phone.HOST_TYPE);
+		Phone.find(desk);
+		Phone.find(laptop);
+		Phone.resolve(desk, "127.0.0.1", 22789);
+		Phone.resolve(laptop, "127.0.0.1", 22790);
+		Phone.idle();
+		ListView list = (ListView) main.findViewById(R.id.main_listview);
+		assertEquals(2, list.getAdapter().getCount());
+
+		// The NSD service reports the loss on its own thread; the tap comes before the list shows it.
+		Executors.newSingleThreadExecutor().submit(() -> Phone.discovery().onServiceLost(desk)).get();
+		assertStartsController(Phone.tapHost(main, 1), "127.0.0.1", 22790);
+		Phone.idle();
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aDiscoveryThatFailedIsNotStoppedAgain() {
+		// The manager drops the listener of a discovery that fails to start or to stop, then tells it.
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		NsdManager.DiscoveryListener discovery = Phone.discovery();
+		Phone.nsd().stopServiceDiscovery(discovery);
+		discovery.onStartDiscoveryFailed(Phone.HOST_TYPE, NsdManager.FAILURE_INTERNAL_ERROR);
+		screen.pause().stop().destroy();
+
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		discovery = Phone.discovery();
+		screen.pause().stop().destroy();
+		discovery.onStopDiscoveryFailed(Phone.HOST_TYPE, NsdManager.FAILURE_INTERNAL_ERROR);
 	}
 
 	@Test

@@ -53,19 +53,32 @@ public final class Phone {
 
 	/** Reports the service as found, and then, where the app asked for it, as resolved to host:port. */
 	public static void reportHost(NsdServiceInfo found, String host, int port) throws Exception {
-		NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NSD_SERVICE);
-		for (NsdManager.DiscoveryListener listener : shadowOf(nsd).getDiscoveryListeners(HOST_TYPE)) {
-			listener.onServiceFound(found);
-		}
+		find(found);
+		resolve(found, host, port);
+		idle();
+	}
+
+	public static NsdManager nsd() {
+		return (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
+	}
+
+	public static NsdManager.DiscoveryListener discovery() {
+		return shadowOf(nsd()).getDiscoveryListeners(HOST_TYPE).get(0);
+	}
+
+	public static void find(NsdServiceInfo found) {
+		discovery().onServiceFound(found);
+	}
+
+	/** Answers each resolve of found that the app asked for with host:port. */
+	public static void resolve(NsdServiceInfo found, String host, int port) throws Exception {
 		NsdServiceInfo resolved = service(found.getServiceName(), found.getServiceType());
 		resolved.setHost(InetAddress.getByName(host));
 		resolved.setPort(port);
-		List<NsdManager.ResolveListener> resolvers = shadowOf(nsd).getResolveListeners(found);
+		List<NsdManager.ResolveListener> resolvers = shadowOf(nsd()).getResolveListeners(found);
 		for (int i = 0; resolvers != null && i < resolvers.size(); i++) {
 			resolvers.get(i).onServiceResolved(resolved);
 		}
-		idle();
 	}
 
 	/** Taps the listed host at position and gives back the intent that the tap started. */

@@ -271,13 +271,14 @@ public class MainActivity extends Activity {
 			@Override
 			public void onStartDiscoveryFailed(String serviceType, int errorCode) {
 				Log.e(NSD_LOG_TAG, "Discovery failed: Error code:" + errorCode);
-				mNsdManager.stopServiceDiscovery(this);
+				// The manager has already dropped this listener, so onDestroy must not stop it.
+				mNsdDiscoveryListener = null;
 			}
 
 			@Override
 			public void onStopDiscoveryFailed(String serviceType, int errorCode) {
 				Log.e(NSD_LOG_TAG, "Discovery failed: Error code:" + errorCode);
-				mNsdManager.stopServiceDiscovery(this);
+				mNsdDiscoveryListener = null;
 			}
 
 			@Override
@@ -294,29 +295,42 @@ public class MainActivity extends Activity {
 			public void onServiceFound(NsdServiceInfo serviceInfo) {
 				Log.d(NSD_LOG_TAG, "Service discovery success: " + serviceInfo);
 				// Only services of our type are resolved; a resolved service is added in
-				// onServiceResolved.
+				// onServiceResolved. A listener serves one resolve at a time, so each service gets
+				// its own, which hands the answer on to mNsdResolveListener.
 				if (serviceInfo.getServiceType().equals(NSD_SERVICE_TYPE)) {
-					mNsdManager.resolveService(serviceInfo, mNsdResolveListener);
+					mNsdManager.resolveService(serviceInfo, new NsdManager.ResolveListener() {
+
+						@Override
+						public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+							mNsdResolveListener.onResolveFailed(serviceInfo, errorCode);
+						}
+
+						@Override
+						public void onServiceResolved(NsdServiceInfo serviceInfo) {
+							mNsdResolveListener.onServiceResolved(serviceInfo);
+						}
+					});
 				}
 			}
 
 			@Override
-			public void onServiceLost(NsdServiceInfo serviceInfo) {
+			public void onServiceLost(final NsdServiceInfo serviceInfo) {
 				Log.e(NSD_LOG_TAG, "Service lost: " + serviceInfo);
-				// Removes the first entry with the same name; the break is required because
-				// removing inside for-each would throw on the next iteration.
-				for (NsdServiceInfo listedNsdInfo : mNsdServices) {
-					if (listedNsdInfo.getServiceName().equals(
-							serviceInfo.getServiceName())) {
-						mNsdServices.remove(listedNsdInfo);
-						break;
-					}
-				}
-				// The adapter is notified on the UI thread after each list change.
+				// The list is changed on the UI thread, which the adapter reads it on, and the
+				// adapter is notified right after each change.
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						// Removes the first entry with the same name; the break is required because
+						// removing inside for-each would throw on the next iteration.
+						for (NsdServiceInfo listedNsdInfo : mNsdServices) {
+							if (listedNsdInfo.getServiceName().equals(
+									serviceInfo.getServiceName())) {
+								mNsdServices.remove(listedNsdInfo);
+								break;
+							}
+						}
 						mNsdServicesAdapter.notifyDataSetChanged();
 					}
 				});
@@ -332,14 +346,14 @@ public class MainActivity extends Activity {
 			}
 
 			@Override
-			public void onServiceResolved(NsdServiceInfo serviceInfo) {
+			public void onServiceResolved(final NsdServiceInfo serviceInfo) {
 				Log.d(NSD_LOG_TAG, "Resolve Succeeded. " + serviceInfo);
 
-				mNsdServices.add(serviceInfo);
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						mNsdServices.add(serviceInfo);
 						mNsdServicesAdapter.notifyDataSetChanged();
 					}
 				});

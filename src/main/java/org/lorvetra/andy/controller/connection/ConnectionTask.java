@@ -33,7 +33,7 @@ public class ConnectionTask extends Thread {
     private String serverIP;
     private ControllerActivity activity;
     private ZContext ctx;
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     /** Set by disconnect(); the sensor and stream threads end their loops on it. */
     volatile boolean stopped = false;
     private final SynchronousSensor synchronousSensor = new SynchronousSensor();

@@ -147,15 +147,21 @@ public class TCPActionHandler {
 	public Accelerometer accelerometerEvent(float x, float y, float z) {
 		float rx = 0f;
 		float ry = 0f;
-		// landscape orientations swap the x and y axes
-		if(rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180){
+		// landscape orientations swap the x and y axes; 180 and 270 negate what 0 and 90 give
+		if(rotation == Surface.ROTATION_0){
 			rx = x;
 			ry = y;
-		}else if(rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270){
+		}else if(rotation == Surface.ROTATION_90){
 			// For example, x 1 and y 2 become rx -2 and ry 1. z never changes. A rotation other
 			// than the four constants leaves x and y at 0.
 			rx = -y;
 			ry = x;
+		}else if(rotation == Surface.ROTATION_180){
+			rx = -x;
+			ry = -y;
+		}else if(rotation == Surface.ROTATION_270){
+			rx = y;
+			ry = -x;
 		}
 		Accelerometer accelerometer = Accelerometer.newBuilder().setX(rx).setY(ry).setZ(z).build();
 		return accelerometer;
@@ -166,12 +172,18 @@ public class TCPActionHandler {
 	public Gyroscope gyroscopeEvent(float x, float y, float z) {
 		float rx = 0f;
 		float ry = 0f;
-		if(rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180){
+		if(rotation == Surface.ROTATION_0){
 			rx = x;
 			ry = y;
-		}else if(rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270){
+		}else if(rotation == Surface.ROTATION_90){
 			rx = -y;
 			ry = x;
+		}else if(rotation == Surface.ROTATION_180){
+			rx = -x;
+			ry = -y;
+		}else if(rotation == Surface.ROTATION_270){
+			rx = y;
+			ry = -x;
 		}
 		Gyroscope gyroscope = Gyroscope.newBuilder().setX(rx).setY(ry).setZ(z).build();
 		return gyroscope;
@@ -179,12 +191,18 @@ public class TCPActionHandler {
 	public MagneticField magneticEvent(float x, float y, float z){
 		float rx = 0f;
 		float ry = 0f;
-		if(rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180){
+		if(rotation == Surface.ROTATION_0){
 			rx = x;
 			ry = y;
-		}else if(rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270){
+		}else if(rotation == Surface.ROTATION_90){
 			rx = -y;
 			ry = x;
+		}else if(rotation == Surface.ROTATION_180){
+			rx = -x;
+			ry = -y;
+		}else if(rotation == Surface.ROTATION_270){
+			rx = y;
+			ry = -x;
 		}
 		MagneticField magneticField = MagneticField.newBuilder().setX(rx).setY(ry).setZ(z).build();
 		return magneticField;

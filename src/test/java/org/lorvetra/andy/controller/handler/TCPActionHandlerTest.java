@@ -86,7 +86,7 @@ public class TCPActionHandlerTest {
 	public void sensorAxesTurnWithTheDisplay() {
 		Display display = ShadowDisplay.getDefaultDisplay();
 		int[] rotations = {Surface.ROTATION_0, Surface.ROTATION_90, Surface.ROTATION_180, Surface.ROTATION_270};
-		float[][] expected = {{1, 2, 3}, {-2, 1, 3}, {1, 2, 3}, {-2, 1, 3}};
+		float[][] expected = {{1, 2, 3}, {-2, 1, 3}, {-1, -2, 3}, {2, -1, 3}};
 		for (int i = 0; i < rotations.length; i++) {
 			shadowOf(display).setRotation(rotations[i]);
 			TCPActionHandler handler = new TCPActionHandler(display);
