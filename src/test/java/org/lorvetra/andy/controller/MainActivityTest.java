@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.concurrent.Executors;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lorvetra.andy.controller.activity.ControllerActivity;
@@ -82,7 +80,9 @@ public class MainActivityTest {
 		assertEquals(2, list.getAdapter().getCount());
 
 		// The NSD service reports the loss on its own thread; the tap comes before the list shows it.
-		Executors.newSingleThreadExecutor().submit(() -> Phone.discovery().onServiceLost(desk)).get();
+		Thread nsdThread = new Thread(() -> Phone.discovery().onServiceLost(desk));
+		nsdThread.start();
+		nsdThread.join();
 		assertStartsController(Phone.tapHost(main, 1), "127.0.0.1", 22790);
 		Phone.idle();
 		assertEquals(1, list.getAdapter().getCount());
