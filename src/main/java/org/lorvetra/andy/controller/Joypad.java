@@ -25,7 +25,7 @@ import org.lorvetra.andy.protobuf.TouchCommand;
 public class Joypad {
 	public ConnectionTask connector;
 
-	public static FrequencyMeter sensorFrenq = new FrequencyMeter();
+	public static FrequencyMeter sensorFrequency = new FrequencyMeter();
 
 	public View view;
 	public Bitmap frameBitmap;

@@ -53,7 +53,7 @@ public class SensorSocketThread extends Thread {
                 // Событие получения данных от удаленного сервера
                 if (items[0].isReadable()) {
                     // Counts each sensor reply received.
-                    Joypad.sensorFrenq.addAction();
+                    Joypad.sensorFrequency.addAction();
                     ZMQ.Socket socket = items[0].getSocket();
 
                     ZMsg msg = ZMsg.recvMsg(socket);

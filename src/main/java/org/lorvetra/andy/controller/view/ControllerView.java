@@ -46,6 +46,6 @@ public class ControllerView extends SurfaceView {
 		// and 100.
 		p.setTextSize(h / 16);
 		canvas.drawText("fps : " + fps.get(), 20, h / 16, p);
-		canvas.drawText("sensor : " + Joypad.sensorFrenq.get(), 20, h / 16 + h / 16, p);
+		canvas.drawText("sensor : " + Joypad.sensorFrequency.get(), 20, h / 16 + h / 16, p);
 	}
 }
