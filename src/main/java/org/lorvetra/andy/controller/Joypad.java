@@ -51,7 +51,7 @@ public class Joypad {
 		WindowManager window = act.getWindowManager();
 		display = window.getDefaultDisplay();
 
-		view = (View) act.findViewById(R.id.vController);
+		view = act.findViewById(R.id.vController);
 		view.setWillNotDraw(false);
 
 		TCPActionHandler actionHandler = new TCPActionHandler(display);
@@ -67,7 +67,7 @@ public class Joypad {
 	public void setFrame(ByteBuffer data, int length) {
 		// Frames arriving while waitsForFrame is false are dropped; it is cleared here and must be
 		// set back to true before the next frame is decoded.
-		if (waitsForFrame == true) {
+		if (waitsForFrame) {
 			waitsForFrame = false;
 
 			// The frame is the buffer's first length bytes, ending at its position; a direct

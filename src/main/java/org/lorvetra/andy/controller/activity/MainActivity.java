@@ -166,8 +166,7 @@ public class MainActivity extends Activity {
 
 				// Resolved entries carry host and port, since only resolved services are added to
 				// the list.
-				NsdServiceInfo s = (NsdServiceInfo) mNsdServicesAdapter
-						.getItem(position);
+				NsdServiceInfo s = mNsdServicesAdapter.getItem(position);
 				connectToAndroVM(s.getHost().getHostAddress(), s.getPort());
 			}
 		});

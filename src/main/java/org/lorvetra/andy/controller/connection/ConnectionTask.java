@@ -93,7 +93,7 @@ public class ConnectionTask extends Thread {
             Log.d("TCP", "Connecting: " + serverIP + ":" + serverPort);
             // Identity is the uuid plus a number in 0..9999, e.g. "abc" and 42 give "abc42". The
             // same bytes are reused for the touch and sensor sockets.
-            byte[] socketIdentity = (joypad.getUuid() + String.valueOf(new Random().nextInt(RANDOM_SIZE))).getBytes();
+            byte[] socketIdentity = (joypad.getUuid() + new Random().nextInt(RANDOM_SIZE)).getBytes();
 
             ZMQ.Socket zmqSocket = ctx.createSocket(ZMQ.REQ);
 
@@ -245,11 +245,11 @@ public class ConnectionTask extends Thread {
      * so that a screen still starting does not close in onResume before the dialog shows.
      */
     public void setError(String errorMessage) {
-        activity.runOnUiThread(new ConnectionTask.ErrorUIThread(errorMessage));
+        activity.runOnUiThread(new ErrorUIThread(errorMessage));
     }
 
     private String getAddr(int port) {
-        return "tcp://" + serverIP + ":" + String.valueOf(port);
+        return "tcp://" + serverIP + ":" + port;
     }
 
 

@@ -163,8 +163,7 @@ public class TCPActionHandler {
 			rx = y;
 			ry = -x;
 		}
-		Accelerometer accelerometer = Accelerometer.newBuilder().setX(rx).setY(ry).setZ(z).build();
-		return accelerometer;
+		return Accelerometer.newBuilder().setX(rx).setY(ry).setZ(z).build();
 	}
 	/**
 	 * Same axis remapping as accelerometerEvent.
@@ -185,8 +184,7 @@ public class TCPActionHandler {
 			rx = y;
 			ry = -x;
 		}
-		Gyroscope gyroscope = Gyroscope.newBuilder().setX(rx).setY(ry).setZ(z).build();
-		return gyroscope;
+		return Gyroscope.newBuilder().setX(rx).setY(ry).setZ(z).build();
 	}
 	public MagneticField magneticEvent(float x, float y, float z){
 		float rx = 0f;
@@ -204,8 +202,7 @@ public class TCPActionHandler {
 			rx = y;
 			ry = -x;
 		}
-		MagneticField magneticField = MagneticField.newBuilder().setX(rx).setY(ry).setZ(z).build();
-		return magneticField;
+		return MagneticField.newBuilder().setX(rx).setY(ry).setZ(z).build();
 	}
 	
 }

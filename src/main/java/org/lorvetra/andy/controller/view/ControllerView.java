@@ -25,7 +25,7 @@ public class ControllerView extends SurfaceView {
 		Joypad joypad = ControllerActivity.joypad;
 		// Draws only a fresh frame. Setting waitsForFrame afterwards stops the same bitmap from
 		// being redrawn and counted in fps until a new one arrives.
-		if(joypad.waitsForFrame == false
+		if(!joypad.waitsForFrame
 				&& joypad.frameBitmap != null){
 			fps.addAction();
 			RectF rect = new RectF(0, 0, getWidth(), getHeight());
