@@ -18,13 +18,12 @@ import org.lorvetra.andy.protobuf.TouchCommand;
  * construction, so later screen rotations are not reflected.
  */
 public class TCPActionHandler {
-	private int rotation = 0;
+	private int rotation = Surface.ROTATION_0;
 	public TCPActionHandler(Display display){
 		rotation = display.getRotation();
 	}
 	/**
-	 * Leaves rotation at 0, which equals Surface.ROTATION_0, so sensor axes pass through
-	 * unswapped.
+	 * Leaves rotation at Surface.ROTATION_0, so sensor axes pass through unswapped.
 	 */
 	public TCPActionHandler(){
 	}
