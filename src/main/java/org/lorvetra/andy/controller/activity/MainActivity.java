@@ -93,11 +93,11 @@ public class MainActivity extends Activity {
 			ipET = (EditText) findViewById(R.id.etIP);
 			portET = (EditText) findViewById(R.id.etPort);
 
-			SharedPreferences mPrefs = getSharedPreferences("main",
+			SharedPreferences prefs = getSharedPreferences("main",
 					Context.MODE_PRIVATE);
-			final String ip = mPrefs.getString("ip", null);
+			final String ip = prefs.getString("ip", null);
 			// A stored port of 0 means none was saved and shows as an empty field.
-			final Integer port = mPrefs.getInt("port", 0);
+			final Integer port = prefs.getInt("port", 0);
 
 			ipET.setText((ip == null) ? "" : ip);
 			portET.setText((port == 0) ? "" : port.toString());
@@ -155,10 +155,10 @@ public class MainActivity extends Activity {
 		mNsdServices = new ArrayList<NsdServiceInfo>();
 		mNsdServicesAdapter = new NsdServicesAdapter(this, mNsdServices);
 
-		ListView mNsdServicesListView = (ListView) findViewById(R.id.main_listview);
-		mNsdServicesListView.setAdapter(mNsdServicesAdapter);
+		ListView nsdServicesListView = (ListView) findViewById(R.id.main_listview);
+		nsdServicesListView.setAdapter(mNsdServicesAdapter);
 
-		mNsdServicesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		nsdServicesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
 		ipET = (EditText) dialogLayout.findViewById(R.id.etIP);
 		portET = (EditText) dialogLayout.findViewById(R.id.etPort);
 
-		AlertDialog.Builder mInputAddressDialogBuilder = new AlertDialog.Builder(this)
+		AlertDialog.Builder inputAddressDialogBuilder = new AlertDialog.Builder(this)
 				.setTitle(R.string.input_address_n_port)
 				.setView(dialogLayout)
 				.setNegativeButton(R.string.cancel,
@@ -205,19 +205,19 @@ public class MainActivity extends Activity {
 							}
 						});
 
-		inputAddressDialog = mInputAddressDialogBuilder.create();
+		inputAddressDialog = inputAddressDialogBuilder.create();
 
-		Button mInputAddressButton = (Button) findViewById(R.id.main_input_address);
-		mInputAddressButton.setOnClickListener(new View.OnClickListener() {
+		Button inputAddressButton = (Button) findViewById(R.id.main_input_address);
+		inputAddressButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Reloads saved values each time the dialog opens, so the fields show the last
 				// stored address rather than old edits.
-				SharedPreferences mPrefs = getSharedPreferences("main",
+				SharedPreferences prefs = getSharedPreferences("main",
 						Context.MODE_PRIVATE);
-				final String ip = mPrefs.getString("ip", null);
-				final Integer port = mPrefs.getInt("port", 0);
+				final String ip = prefs.getString("ip", null);
+				final Integer port = prefs.getInt("port", 0);
 
 				ipET.setText((ip == null) ? "" : ip);
 				portET.setText((port == 0) ? "" : port.toString());

@@ -186,7 +186,7 @@ public class ConnectionTask extends Thread {
             }
 
         } catch (Exception e) {
-            Log.e("TCP", "ConnectionTAsk", e);
+            Log.e("TCP", "ConnectionTask", e);
             e.printStackTrace();
             setError(e.getMessage());
         } finally {
